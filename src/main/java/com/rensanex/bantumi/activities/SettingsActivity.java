@@ -38,6 +38,8 @@ public class SettingsActivity extends AbstractBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         gameIntent = new Intent("com.rensanex.bantumi.activities.GAME");
+        // The new game takes the place of the one that opened these settings.
+        gameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // options refers to the inherited settings object itself, so the listeners below change it
         // directly.
         options = settings;
