@@ -37,6 +37,7 @@ public class GameOverLauncherHandler implements PostGameOverListener {
         // The launcher Runnable gets the state before it is posted, because it runs later on the
         // handler's thread.
         gameOverLauncher.setState(state);
+        gameOverLauncher.setIntent(launcherIntent);
         // Multiplying by 1000L makes the result a long, so a large delay cannot overflow int. A
         // delay of 3 becomes 3000 ms.
         int gameOverDelay = state.getSettings().getGameOverDelay();
