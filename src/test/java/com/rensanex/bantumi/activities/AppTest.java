@@ -28,8 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,8 +39,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    /** Every MediaPlayer the app creates, in creation order. */
-    protected final List<MediaPlayer> mediaPlayers = new ArrayList<>();
+    /** Every MediaPlayer the app creates, in creation order; the game thread adds to it too. */
+    protected final List<MediaPlayer> mediaPlayers = new CopyOnWriteArrayList<>();
 
     @Before
     public void provideMedia() {
