@@ -2,6 +2,7 @@ package com.rensanex.bantumi.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,8 +52,10 @@ public class GameActivityTest extends AppTest {
         return game.get().gameState.getPlayState().getPlayers()[index];
     }
 
-    static int turn(ActivityController<GameActivity> game) {
-        return game.get().gameState.getPlayState().getCurrentTurn();
+    /** The turn has passed to the player, its flags included. */
+    static boolean turnOf(ActivityController<GameActivity> game, int index) {
+        return game.get().gameState.getPlayState().getCurrentTurn() == index
+                && player(game, index).isTurn() && !player(game, 1 - index).isTurn();
     }
 
     @Test
@@ -69,32 +72,30 @@ public class GameActivityTest extends AppTest {
 
         shadowOf(board(game.get())).clearWasInvalidated();
         tapPit(game.get(), 1, 0);
-        waitUntil(() -> turn(game) == 0);
+        waitUntil(() -> turnOf(game, 0));
         assertEquals("1,false,0,5,5,5,5,4,0", player(game, 1).saveState());
         assertTrue(shadowOf(board(game.get())).wasInvalidated());
-        waitUntil(() -> turn(game) == 1 && player(game, 0).getValue(6) + player(game, 1).getValue(1) > 5);
+        waitUntil(() -> turnOf(game, 1));
+        assertNotEquals("0,false,4,4,4,4,4,4,0", player(game, 0).saveState());
         assertTrue(mediaPlayers.get(created).isPlaying());
         assertTrue(mediaPlayers.subList(created + 1, mediaPlayers.size()).stream().anyMatch(MediaPlayer::isPlaying));
-
-        final String answered = board(game);
-        tapPit(game.get(), 1, 0);
-        Thread.sleep(300);
-        assertEquals(answered, board(game));
         game.pause().stop().destroy();
     }
 
     @Test
-    public void twoPlayersEachTapTheirOwnRowOnTheirTurn() throws InterruptedException {
+    public void twoPlayersEachTapTheirOwnRowOnTheirTurnAndNoEmptyPit() throws InterruptedException {
         prefs("BANTUMI_SETTINGS").edit().putBoolean("COMPUTER_MODE", false).commit();
         final ActivityController<GameActivity> game = startGame(launch(), null);
         assertTrue(player(game, 0) instanceof HumanPlayer);
         assertEquals("Player 2", player(game, 0).getName());
 
         tapPit(game.get(), 1, 0);
-        waitUntil(() -> turn(game) == 0);
+        waitUntil(() -> turnOf(game, 0));
         tapPit(game.get(), 1, 1);
         tapPit(game.get(), 0, 0);
-        waitUntil(() -> turn(game) == 1);
+        waitUntil(() -> turnOf(game, 1));
+        tapPit(game.get(), 1, 0);
+        Thread.sleep(1200);
         assertEquals("0,false,0,5,5,5,5,4,0:1,true,0,5,5,5,5,4,0:1", board(game));
         game.pause().stop().destroy();
     }
