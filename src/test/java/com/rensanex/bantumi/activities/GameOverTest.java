@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.rensanex.bantumi.R;
+import com.rensanex.bantumi.activities.stats.Statistics;
 import com.rensanex.bantumi.android.wrapper.impl.GameOverIntentImpl;
 import com.rensanex.bantumi.android.wrapper.impl.ScoreSaver;
 import com.rensanex.bantumi.platform.engine.game.GameState;
@@ -68,8 +69,8 @@ public class GameOverTest extends AppTest {
 
     private static String stats() {
         final StringBuilder text = new StringBuilder();
-        for (String key : new String[]{"GAMES_PLAYED", "NUM_WINS", "NUM_LOSSES", "NUM_DRAWS", "HIGH_SCORE", "TOTAL_SCORE", "TOTAL_OPP_SCORE"}) {
-            text.append(text.length() > 0 ? " " : "").append(prefs("BANTUMI_STATS").getInt(key, 0));
+        for (Statistics stat : Statistics.values()) {
+            text.append(text.length() > 0 ? " " : "").append(prefs("BANTUMI_STATS").getInt(stat.name(), 0));
         }
         return text.toString();
     }

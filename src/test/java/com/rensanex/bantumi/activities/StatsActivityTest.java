@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.rensanex.bantumi.R;
+import com.rensanex.bantumi.activities.stats.Statistics;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,9 +30,8 @@ public class StatsActivityTest extends AppTest {
 
     static String counters(StatsActivity stats) {
         final StringBuilder text = new StringBuilder();
-        for (int id : new int[]{R.id.numGamesTextView, R.id.numWinsTextView, R.id.numLossesTextView,
-                R.id.numDrawsTextView, R.id.highScoreTextView, R.id.totalScoreTextView, R.id.totalOppScoreTextView}) {
-            text.append(text.length() > 0 ? " " : "").append(((TextView) stats.findViewById(id)).getText());
+        for (Statistics stat : Statistics.values()) {
+            text.append(text.length() > 0 ? " " : "").append(((TextView) stats.findViewById(stat.getResourceId())).getText());
         }
         return text.toString();
     }
