@@ -35,7 +35,6 @@ public abstract class AbstractBaseActivity extends FragmentActivity {
         settings.setBotName(getString(R.string.bot_name));
         soundProvider = new SoundProviderImpl(this, settings);
         gameIntent = new Intent("com.rensanex.bantumi.activities.GAME");
-        typeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Condensed.ttf");
     }
 
     public SharedPreferences getPreferencesForSettings() {
@@ -50,7 +49,13 @@ public abstract class AbstractBaseActivity extends FragmentActivity {
         return getPreferencesForSettings().edit();
     }
 
+    /**
+     * Loaded on the first call: only the settings screen sets it on its views.
+     */
     public Typeface getTypefaceForTextView() {
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Condensed.ttf");
+        }
         return typeface;
     }
 
