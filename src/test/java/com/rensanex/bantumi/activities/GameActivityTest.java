@@ -78,7 +78,8 @@ public class GameActivityTest extends AppTest {
         waitUntil(() -> turnOf(game, 1));
         assertNotEquals("0,false,4,4,4,4,4,4,0", player(game, 0).saveState());
         assertTrue(mediaPlayers.get(created).isPlaying());
-        assertTrue(mediaPlayers.subList(created + 1, mediaPlayers.size()).stream().anyMatch(MediaPlayer::isPlaying));
+        // The turn passes before the ding: a ding still playing is replaced by a new player first.
+        waitUntil(() -> mediaPlayers.subList(created + 1, mediaPlayers.size()).stream().anyMatch(MediaPlayer::isPlaying));
         game.pause().stop().destroy();
     }
 
