@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.rensanex.bantumi.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 public class MainActivityTest extends AppTest {
 
@@ -31,16 +35,39 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void helpAndAboutShowTheirTextsInTheProjectsDialog() {
-        final MainActivity main = launch();
-        click(main, R.id.buttonHelp);
-        assertEquals(main.getString(R.string.help_text),
-                ((TextView) dialog(main, "fragment_dialog").findViewById(R.id.textViewMessage)).getText().toString());
-        answer(main, R.id.buttonPositive);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void helpAndAboutShowTheirWholeTextsInTheProjectsDialog() {
+        for (String screen : new String[] {"", "w360dp-h640dp-xhdpi"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            final MainActivity main = launch();
+            click(main, R.id.buttonHelp);
+            assertWhole(main, R.string.help_text, false);
+            answer(main, R.id.buttonPositive);
 
-        click(main, R.id.buttonAbout);
-        assertEquals(main.getString(R.string.about_text),
-                ((TextView) dialog(main, "fragment_dialog").findViewById(R.id.textViewMessage)).getText().toString());
+            click(main, R.id.buttonAbout);
+            assertWhole(main, R.string.about_text, true);
+            answer(main, R.id.buttonPositive);
+        }
+    }
+
+    /**
+     * The dialog holds the whole message, lets its last line be seen, at once with the first unless
+     * the message may scroll, and shows both buttons whole.
+     */
+    private static void assertWhole(MainActivity main, int messageId, boolean atOnce) {
+        final View root = dialog(main, "fragment_dialog");
+        final TextView message = root.findViewById(R.id.textViewMessage);
+        assertEquals(main.getString(messageId), message.getText().toString());
+        assertTrue(message.getHeight() >= message.getLayout().getHeight());
+        message.requestRectangleOnScreen(new Rect(0, message.getHeight() - 1, message.getWidth(), message.getHeight()), true);
+        final Rect seen = new Rect();
+        assertTrue(message.getLocalVisibleRect(seen) && seen.bottom == message.getHeight());
+        assertTrue(!atOnce || seen.top == 0);
+        for (int id : new int[] {R.id.buttonNegative, R.id.buttonPositive}) {
+            final View button = root.findViewById(id);
+            assertTrue(button.getHeight() > 0 && button.getLocalVisibleRect(seen)
+                    && seen.height() == button.getHeight() && seen.width() == button.getWidth());
+        }
     }
 
     @Test
