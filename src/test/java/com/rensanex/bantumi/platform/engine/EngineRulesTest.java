@@ -80,4 +80,16 @@ public class EngineRulesTest {
         final GameState state = game("0,true,1,0,0,1,0,0,0:1,false,2,0,0,0,10,0,0:0", true);
         assertEquals(0, state.getPlayState().getCurrentPlayer().makeSelection());
     }
+
+    @Test
+    public void computerScoresALineThatEndsTheGameByTheBoard() {
+        // Pit 5, then 4, then 5 again sows all three seeds into the store and wins 25 to 23;
+        // opening with pit 4 hands a seed over and only draws.
+        final GameState state = game("0,true,0,0,0,0,2,1,22:1,false,0,0,2,0,0,1,20:0", true);
+        final GameTask task = new GameTask(state);
+        task.setMoveExecutor(new GameMoveExecutor(state));
+        task.run();
+        assertEquals("0,true,0,0,0,0,0,0,25:1,false,0,0,0,0,0,0,23:0", state.getPlayState().saveState());
+        assertEquals(GameResult.LOSE, state.getGameResult());
+    }
 }

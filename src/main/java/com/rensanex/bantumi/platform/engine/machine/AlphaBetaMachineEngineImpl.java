@@ -74,6 +74,10 @@ public class AlphaBetaMachineEngineImpl extends AbstractMachineEngine {
     if (newState.getCurrentTurn() != gamePlayState.getCurrentTurn()) {
       isMaximizingPlayer = false;
     }
+    // The game ends here, so the board is scored as it stands.
+    if (newState.isGameOver()) {
+      return getNetScore(simulationState);
+    }
     for (Integer validSelection : newState.getPlayer(newState.getCurrentTurn()).getValidMoves()) {
       MachineMoveExecutor machineMoveExecutor = new MachineMoveExecutor(newState);
       machineMoveExecutor.executeMove(validSelection);
@@ -105,8 +109,6 @@ public class AlphaBetaMachineEngineImpl extends AbstractMachineEngine {
         break;
       }
     }
-    // With no valid moves the bounds come back unchanged, e.g. Integer.MIN_VALUE from the top
-    // level.
     return isMaximizingPlayer ? alpha : beta;
   }
 }
