@@ -120,8 +120,8 @@ public class GameState implements StateSavable {
                 boxes.append(",").append(4);
             }
             boxes.append(",0");
-            assumedInitState = "0,false" + boxes + ':' +
-                    "1,true" + boxes + ':' +
+            assumedInitState = "0," + settings.isFirstTurnPlayer0() + boxes + ':' +
+                    "1," + !settings.isFirstTurnPlayer0() + boxes + ':' +
                     (settings.isFirstTurnPlayer0() ? 0 : 1);
         } else {
             assumedInitState = DEFAULT_PLAY_STATE;
