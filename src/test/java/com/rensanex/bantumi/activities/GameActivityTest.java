@@ -15,6 +15,7 @@ import com.rensanex.bantumi.platform.engine.player.Player;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class GameActivityTest extends AppTest {
 
@@ -81,6 +82,9 @@ public class GameActivityTest extends AppTest {
         // The turn passes before the ding: a ding still playing is replaced by a new player first.
         waitUntil(() -> mediaPlayers.subList(created + 1, mediaPlayers.size()).stream().anyMatch(MediaPlayer::isPlaying));
         game.pause().stop().destroy();
+        // Replaced dings are released too, not only the players that the screen holds at the end.
+        assertTrue(mediaPlayers.subList(created, mediaPlayers.size()).stream()
+                .allMatch(player -> shadowOf(player).getState() == ShadowMediaPlayer.State.END));
     }
 
     @Test

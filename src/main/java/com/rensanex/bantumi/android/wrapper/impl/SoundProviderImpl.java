@@ -79,7 +79,7 @@ public class SoundProviderImpl implements SoundProvider {
     }
 
     /**
-     * A ding still playing from the previous turn is stopped, reset and replaced with a fresh
+     * A ding still playing from the previous turn is stopped, released and replaced with a fresh
      * player, so the new ding starts from the beginning. IllegalStateException from the player is
      * only logged.
      */
@@ -89,7 +89,7 @@ public class SoundProviderImpl implements SoundProvider {
             try {
                 if (dingMp.isPlaying()) {
                     dingMp.stop();
-                    dingMp.reset();
+                    dingMp.release();
                     dingMp = MediaPlayer.create(context, R.raw.ding);
                 }
                 startSound(dingMp);
