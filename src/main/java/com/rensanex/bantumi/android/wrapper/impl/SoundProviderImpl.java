@@ -126,10 +126,12 @@ public class SoundProviderImpl implements SoundProvider {
     }
 
     /**
-     * The end sound is chosen by raw resource id on each call. It stays null until this runs.
+     * The end sound is chosen by raw resource id on each call, and the previous one is released.
+     * It stays null until this runs.
      */
     @Override
     public void createEndSound(int id) {
+        releaseEndSound();
         endSound = MediaPlayer.create(context, id);
     }
 
