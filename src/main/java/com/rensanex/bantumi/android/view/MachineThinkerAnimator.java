@@ -9,7 +9,7 @@ import com.rensanex.bantumi.platform.engine.event.MakeSelectionListener;
  */
 public class MachineThinkerAnimator implements Runnable, MakeSelectingListener, MakeSelectionListener {
 
-	private boolean stop = false;
+	private volatile boolean stop = false;
 	private final GameBoardView screen;
 	
 	public MachineThinkerAnimator(GameBoardView screen) {
@@ -29,6 +29,8 @@ public class MachineThinkerAnimator implements Runnable, MakeSelectingListener, 
 				e.printStackTrace();
 			}
 		}
+		// Hides the spinner again, in case a turn of the loop wrote its angle after stop() had.
+		screen.setMachineThinkerAnimateAngle(-1);
 	}
 	
 	public void stop() {
