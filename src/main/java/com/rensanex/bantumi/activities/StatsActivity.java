@@ -46,7 +46,7 @@ public class StatsActivity extends FragmentActivity {
         final ImageButton buttonBack = (ImageButton)findViewById(R.id.buttonBack);
         buttonBack.setOnClickListener(v -> {
             soundProvider.playClickSound();
-            onBackPressed();
+            super.onBackPressed();
         });
 
 	}
