@@ -23,6 +23,7 @@ public class MainActivity extends AbstractBaseActivity {
     private SharedPreferences.Editor editor;
     private MainActivity mainActivity = this;
     boolean showSplash = false;
+    private final Handler splashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class MainActivity extends AbstractBaseActivity {
         soundProvider.playSplashSound();
         mainActivity = this;
         // After 8000 ms (8 s) the splash layout is replaced by the menu on the main thread.
-        new Handler().postDelayed(() -> {
+        splashHandler.postDelayed(() -> {
             mainActivity.setupMainActivity();
         }, 8000);
     }
@@ -155,6 +156,8 @@ public class MainActivity extends AbstractBaseActivity {
 
     @Override
     protected void onDestroy() {
+        // A splash that is left before its 8 s are up must not switch a finished screen to the menu.
+        splashHandler.removeCallbacksAndMessages(null);
         soundProvider.releaseAllSounds();
         super.onDestroy();
     }
