@@ -314,9 +314,9 @@ public class GameBoardView extends View implements ViewRefreshListener {
 		rect.set(this.width - rectWidth - rectPadding, this.height - rectWidth, width - rectPadding, this.height);
 		
 		// measure location, to set to menuIcon
-		menuIcon.setLeft(this.width - rectWidth);
+		menuIcon.setLeft(this.width - rectWidth - rectPadding);
 		menuIcon.setTop(this.height - rectWidth);
-		menuIcon.setRight(this.width);
+		menuIcon.setRight(this.width - rectPadding);
 		menuIcon.setBottom(this.height);
 		
 		// showMenuDialog is only ever set to true here.
@@ -340,9 +340,9 @@ public class GameBoardView extends View implements ViewRefreshListener {
 		rect.set(this.width - rectWidth - rectPadding, 0, width - rectPadding, rectWidth);
 		
 		// measure location, to set to backIcon
-		backIcon.setLeft(this.width - rectWidth);
+		backIcon.setLeft(this.width - rectWidth - rectPadding);
 		backIcon.setTop(0);
-		backIcon.setRight(this.width);
+		backIcon.setRight(this.width - rectPadding);
 		backIcon.setBottom(rectWidth);
 		
 		boxPaint.setColor(ColorConstant.BG_TRANSPARENT_ICON);
