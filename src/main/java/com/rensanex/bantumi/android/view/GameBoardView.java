@@ -501,6 +501,8 @@ public class GameBoardView extends View implements ViewRefreshListener {
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			// Keeps the interrupt for the caller's thread, which the sleep had cleared.
+			Thread.currentThread().interrupt();
 		}
 	}
 
