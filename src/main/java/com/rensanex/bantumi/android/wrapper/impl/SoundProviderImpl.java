@@ -19,7 +19,7 @@ public class SoundProviderImpl implements SoundProvider {
     private final Settings settings;
     private MediaPlayer clickMp;
     private MediaPlayer dingMp;
-    private MediaPlayer startSound;
+    private MediaPlayer splashSound;
     private MediaPlayer endSound;
 
     public SoundProviderImpl(Context context, Settings settings) {
@@ -32,7 +32,7 @@ public class SoundProviderImpl implements SoundProvider {
             this.dingMp = MediaPlayer.create(context, R.raw.ding);
         }
         if (context instanceof MainActivity) {
-            this.startSound = MediaPlayer.create(context, R.raw.splash);
+            this.splashSound = MediaPlayer.create(context, R.raw.splash);
         }
     }
 
@@ -103,25 +103,25 @@ public class SoundProviderImpl implements SoundProvider {
     public void playSplashSound() {
         // The splash loops until stopSplashSound is called.
         if (settings.isSplashSoundOn()) {
-            startSound.start();
-            startSound.setLooping(true);
+            splashSound.start();
+            splashSound.setLooping(true);
         }
     }
 
     @Override
     public void stopSplashSound() {
-        if (startSound != null) {
-            startSound.stop();
+        if (splashSound != null) {
+            splashSound.stop();
         }
     }
 
     private void releaseSplashSound() {
-        if (startSound != null) {
-            if (startSound.isPlaying()) {
-                startSound.stop();
+        if (splashSound != null) {
+            if (splashSound.isPlaying()) {
+                splashSound.stop();
             }
-            startSound.release();
-            startSound = null;
+            splashSound.release();
+            splashSound = null;
         }
     }
 
