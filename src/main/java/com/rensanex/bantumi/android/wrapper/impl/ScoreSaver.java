@@ -23,26 +23,26 @@ public class ScoreSaver implements GameOverListener {
     public void onGameOver(GameState state) {
         int score0 = state.getPlayState().getPlayers()[0].getScore();
         int score1 = state.getPlayState().getPlayers()[1].getScore();
-        SharedPreferences settings = gameActivity.getSharedPreferences("BANTUMI_STATS", Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor editor = settings.edit();
+        SharedPreferences stats = gameActivity.getSharedPreferences("BANTUMI_STATS", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor = stats.edit();
         if (state.getSettings().isComputerMode()) {
             // Any result other than DRAW or WIN counts as a loss, including NONE.
             if (state.getGameResult().equals(GameResult.DRAW)) {
-                editor.putInt("NUM_DRAWS", settings.getInt("NUM_DRAWS", 0) + 1);
+                editor.putInt("NUM_DRAWS", stats.getInt("NUM_DRAWS", 0) + 1);
             } else if (state.getGameResult().equals(GameResult.WIN)) {
-                editor.putInt("NUM_WINS", settings.getInt("NUM_WINS", 0) + 1);
+                editor.putInt("NUM_WINS", stats.getInt("NUM_WINS", 0) + 1);
             } else {
-                editor.putInt("NUM_LOSSES", settings.getInt("NUM_LOSSES", 0) + 1);
+                editor.putInt("NUM_LOSSES", stats.getInt("NUM_LOSSES", 0) + 1);
             }
             // Missing keys read as 0, so the first saved game stores 1.
-            editor.putInt("GAMES_PLAYED", settings.getInt("GAMES_PLAYED", 0) + 1);
+            editor.putInt("GAMES_PLAYED", stats.getInt("GAMES_PLAYED", 0) + 1);
             // Player 1's score is the tracked one: it feeds HIGH_SCORE and TOTAL_SCORE. Player 0's
             // score goes to TOTAL_OPP_SCORE.
-            if (score1 > settings.getInt("HIGH_SCORE", 0)) {
+            if (score1 > stats.getInt("HIGH_SCORE", 0)) {
                 editor.putInt("HIGH_SCORE", score1);
             }
-            editor.putInt("TOTAL_SCORE", settings.getInt("TOTAL_SCORE", 0) + score1);
-            editor.putInt("TOTAL_OPP_SCORE", settings.getInt("TOTAL_OPP_SCORE", 0) + score0);
+            editor.putInt("TOTAL_SCORE", stats.getInt("TOTAL_SCORE", 0) + score1);
+            editor.putInt("TOTAL_OPP_SCORE", stats.getInt("TOTAL_OPP_SCORE", 0) + score0);
             editor.apply();
         }
     }
