@@ -33,8 +33,8 @@ public class StatsActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_stats);
 		preferences = getSharedPreferences("BANTUMI_STATS", Context.MODE_MULTI_PROCESS);
-		final SharedPreferences optionsMode = getSharedPreferences("BANTUMI_SETTINGS", Context.MODE_MULTI_PROCESS);
-		soundProvider = new SoundProviderImpl(this, SettingsFactory.getSettingsForPreferences(optionsMode));
+		final SharedPreferences settingsPreferences = getSharedPreferences("BANTUMI_SETTINGS", Context.MODE_MULTI_PROCESS);
+		soundProvider = new SoundProviderImpl(this, SettingsFactory.getSettingsForPreferences(settingsPreferences));
 		showView();
 
 		final ImageButton buttonReset = (ImageButton)findViewById(R.id.buttonReset);
