@@ -62,16 +62,16 @@ public class MainActivity extends AbstractBaseActivity {
         // stopped first.
         soundProvider.stopSplashSound();
         setContentView(R.layout.activity_main);
-        final Button buttonAbout = (Button) findViewById(R.id.buttonAbout);
+        final Button buttonAbout = findViewById(R.id.buttonAbout);
         buttonAbout.setOnClickListener(v -> onAboutSelect());
-        final Button buttonHelp = (Button) findViewById(R.id.buttonHelp);
+        final Button buttonHelp = findViewById(R.id.buttonHelp);
         buttonHelp.setOnClickListener(v -> onHelpSelect());
-        final Button buttonStats = (Button) findViewById(R.id.buttonStats);
+        final Button buttonStats = findViewById(R.id.buttonStats);
         buttonStats.setOnClickListener(v -> onStatsSelect());
-        final Button buttonSettings = (Button) findViewById(R.id.buttonSettings);
+        final Button buttonSettings = findViewById(R.id.buttonSettings);
         buttonSettings.setOnClickListener(v -> onSettingsSelect());
 
-        final Button buttonNewGame = (Button) findViewById(R.id.buttonStart);
+        final Button buttonNewGame = findViewById(R.id.buttonStart);
         buttonNewGame.setOnClickListener(view -> {
             // With no saved game, the game starts at once. Otherwise the user chooses: Resume
             // leaves the RESUME extra unchanged, and Restart sets it to false.

@@ -90,9 +90,9 @@ public class SettingsActivity extends AbstractBaseActivity {
             getSettings().setDepth(depth);
         });
 
-        final TextView gameModeTextView = (TextView) findViewById(R.id.gameModeTextView);
+        final TextView gameModeTextView = findViewById(R.id.gameModeTextView);
         gameModeTextView.setTypeface(getTypefaceForTextView());
-        final TextView difficultyTextView = (TextView) findViewById(R.id.difficultyTextView);
+        final TextView difficultyTextView = findViewById(R.id.difficultyTextView);
         difficultyTextView.setTypeface(getTypefaceForTextView());
         final int[] ids = new int[]{
                 R.id.radioComputer, R.id.radioHuman, R.id.radioBeginner, R.id.radioEasy,
@@ -101,19 +101,19 @@ public class SettingsActivity extends AbstractBaseActivity {
                 R.id.radioGameOn, R.id.radioGameOff
         };
         for (final int id : ids) {
-            final RadioButton btn = (RadioButton) findViewById(id);
+            final RadioButton btn = findViewById(id);
             btn.setTypeface(getTypefaceForTextView());
         }
 
         /* Setup View for players name */
-        final TextView playerNamesTextView = (TextView) findViewById(R.id.editNamesTextView);
+        final TextView playerNamesTextView = findViewById(R.id.editNamesTextView);
         playerNamesTextView.setTypeface(getTypefaceForTextView());
-        final TextView p1 = (TextView) findViewById(R.id.player1TextView);
+        final TextView p1 = findViewById(R.id.player1TextView);
         p1.setTypeface(getTypefaceForTextView());
-        final TextView p2 = (TextView) findViewById(R.id.player2TextView);
+        final TextView p2 = findViewById(R.id.player2TextView);
         p2.setTypeface(getTypefaceForTextView());
 
-        final EditText editText1 = (EditText) findViewById(R.id.editText1);
+        final EditText editText1 = findViewById(R.id.editText1);
         editText1.setTypeface(getTypefaceForTextView());
         editText1.setText(getSettings().getPlayer1Name());
         // Names are read only when the keyboard action fires, not on every keystroke, and they are
@@ -124,7 +124,7 @@ public class SettingsActivity extends AbstractBaseActivity {
             return false;
         });
 
-        final EditText editText2 = (EditText) findViewById(R.id.editText2);
+        final EditText editText2 = findViewById(R.id.editText2);
         editText2.setTypeface(getTypefaceForTextView());
         editText2.setText(getSettings().getPlayer2Name());
         editText2.setOnEditorActionListener((textView, i, keyEvent) -> {
@@ -133,7 +133,7 @@ public class SettingsActivity extends AbstractBaseActivity {
             return false;
             }
         );
-        final ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView2);
+        final ScrollView scrollView = findViewById(R.id.scrollView2);
         // Letting the scroll view take focus before its children means a touch outside the text
         // fields moves focus off them. Returning false keeps normal scrolling.
         scrollView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
@@ -156,15 +156,15 @@ public class SettingsActivity extends AbstractBaseActivity {
             layout2.setVisibility(View.VISIBLE);
         }
 
-        final TextView splashMusicTextView = (TextView) findViewById(R.id.splashSoundTextView);
+        final TextView splashMusicTextView = findViewById(R.id.splashSoundTextView);
         splashMusicTextView.setTypeface(getTypefaceForTextView());
-        final TextView gameSoundsTextView = (TextView) findViewById(R.id.gameSoundTextView);
+        final TextView gameSoundsTextView = findViewById(R.id.gameSoundTextView);
         gameSoundsTextView.setTypeface(getTypefaceForTextView());
-        final RadioGroup radioSplashSoundGroup = (RadioGroup) findViewById(R.id.radioSplashSound);
+        final RadioGroup radioSplashSoundGroup = findViewById(R.id.radioSplashSound);
         // Both sound groups are checked before their listeners are set, so the initial state does
         // not mark the settings dirty.
         radioSplashSoundGroup.check(getSettings().isSplashSoundOn() ? R.id.radioSplashOn : R.id.radioSplashOff);
-        final RadioGroup radioGameSoundGroup = (RadioGroup) findViewById(R.id.radioGameSounds);
+        final RadioGroup radioGameSoundGroup = findViewById(R.id.radioGameSounds);
         radioGameSoundGroup.check(getSettings().isGameSoundsOn() ? R.id.radioGameOn : R.id.radioGameOff);
 
         radioSplashSoundGroup.setOnCheckedChangeListener((group, checkedId) -> {
@@ -177,7 +177,7 @@ public class SettingsActivity extends AbstractBaseActivity {
             setDirty();
         });
 
-        buttonApply = (ImageButton) findViewById(R.id.buttonApply);
+        buttonApply = findViewById(R.id.buttonApply);
         buttonApply.setOnClickListener(v -> {
             onApply();
         });
@@ -185,7 +185,7 @@ public class SettingsActivity extends AbstractBaseActivity {
         if (buttonApply != null)
             buttonApply.setVisibility(View.GONE);
 
-        buttonBack = (ImageButton) findViewById(R.id.buttonBack);
+        buttonBack = findViewById(R.id.buttonBack);
         buttonBack.setOnClickListener(v -> {
             onBackPressed();
         });

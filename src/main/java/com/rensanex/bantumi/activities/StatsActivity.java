@@ -37,13 +37,13 @@ public class StatsActivity extends FragmentActivity {
 		soundProvider = new SoundProviderImpl(this, SettingsFactory.getSettingsForPreferences(settingsPreferences));
 		showView();
 
-		final ImageButton buttonReset = (ImageButton)findViewById(R.id.buttonReset);
+		final ImageButton buttonReset = findViewById(R.id.buttonReset);
 		buttonReset.setOnClickListener(v -> {
             soundProvider.playClickSound();
             onReset();
         } );
 
-        final ImageButton buttonBack = (ImageButton)findViewById(R.id.buttonBack);
+        final ImageButton buttonBack = findViewById(R.id.buttonBack);
         buttonBack.setOnClickListener(v -> {
             soundProvider.playClickSound();
             super.onBackPressed();
@@ -53,13 +53,13 @@ public class StatsActivity extends FragmentActivity {
 
 	private void showView() {
 
-		final LinearLayout layout = (LinearLayout) findViewById(R.id.statsLayout);
+		final LinearLayout layout = findViewById(R.id.statsLayout);
 		ActivityUtil.setBackground(findViewById(R.id.statsLayout), getResources().getDrawable(R.drawable.background));
 		final Typeface tfBody = Typeface.createFromAsset(getAssets(), "fonts/Roboto-BoldCondensed.ttf");
 		for (final Statistics stat : Statistics.values()) {
 			// A counter that was never stored shows 0.
 			final String stats = String.valueOf(preferences.getInt(stat.name(), 0));
-			final TextView textStats = (TextView) layout.findViewById(stat.getResourceId());
+			final TextView textStats = layout.findViewById(stat.getResourceId());
 			textStats.setText(stats);
 			textStats.setTypeface(tfBody);
 		}
