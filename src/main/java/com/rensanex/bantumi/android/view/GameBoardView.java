@@ -154,9 +154,9 @@ public class GameBoardView extends View implements ViewRefreshListener {
 			boxPaint.setStyle(Style.FILL);
 			
 			rectF.set(width/2 - xScaleFactor*6, height/2 - xScaleFactor*6, width/2 + xScaleFactor*6, height/2 + xScaleFactor*6); 
-			canvas.drawArc(rectF, machineThinkerAnimateAngle*1f, 45f, true, boxPaint);
+			canvas.drawArc(rectF, machineThinkerAnimateAngle, 45f, true, boxPaint);
 			
-			canvas.drawArc(rectF, (machineThinkerAnimateAngle+180)*1f, 45f, true, boxPaint);			
+			canvas.drawArc(rectF, machineThinkerAnimateAngle + 180, 45f, true, boxPaint);			
 		}
 
 	}
@@ -205,7 +205,7 @@ public class GameBoardView extends View implements ViewRefreshListener {
 			
 			textPaint.setColor(box.getTextColor());
 			textPaint.setStyle(Style.FILL);			
-			textPaint.setTextSize((int) (4 * xScaleFactor));
+			textPaint.setTextSize(4 * xScaleFactor);
 			textPaint.setTextAlign(Paint.Align.CENTER);
 			// Only the first character is measured, and its height centres the number vertically.
 			textPaint.getTextBounds(value, 0, 1, bounds);
@@ -276,7 +276,7 @@ public class GameBoardView extends View implements ViewRefreshListener {
 			boxes0[i].setyGap(yGap);
 			boxes0[i].setyStart(yStart);
 			boxes0[i].setBorderWidth(BORDER_WIDTH);
-			boxes0[i].setShrinkWidth((int) xScaleFactor);
+			boxes0[i].setShrinkWidth(xScaleFactor);
 			boxes0[i].setBorderColor(ColorConstant.PLAYER_0_BOX_BORDER_COLOR);
 			boxes0[i].setBgColorNormal(ColorConstant.PLAYER_0_BOX_BG_COLOR_NORMAL);
 			boxes0[i].setBgColorShrink(Color.WHITE);
@@ -288,7 +288,7 @@ public class GameBoardView extends View implements ViewRefreshListener {
 			boxes1[i].setyGap(yGap);
 			boxes1[i].setyStart(yStart);
 			boxes1[i].setBorderWidth(BORDER_WIDTH);
-			boxes1[i].setShrinkWidth((int) xScaleFactor);
+			boxes1[i].setShrinkWidth(xScaleFactor);
 			boxes1[i].setBorderColor(Color.DKGRAY);
 			boxes1[i].setBgColorNormal(ColorConstant.PLAYER_1_BOX_BG_COLOR_NORMAL);
 			boxes1[i].setBgColorShrink(Color.WHITE);
@@ -376,7 +376,7 @@ public class GameBoardView extends View implements ViewRefreshListener {
 			textPaint.setColor(ColorConstant.GAMEOVER_TEXT_COLOR);
 			textPaint.setStyle(Style.FILL);
 			int gameOverTextSize = getResources().getDimensionPixelSize(R.dimen.app_text_size);
-			textPaint.setTextSize((int) gameOverTextSize);
+			textPaint.setTextSize(gameOverTextSize);
 			textPaint.setTextAlign(Paint.Align.CENTER);
 			// The height of "a" centres the game-over text. The captions below reuse it.
 			textPaint.getTextBounds("a", 0, 1, bounds);
