@@ -2,7 +2,6 @@ package com.rensanex.bantumi.android.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Rect;
@@ -120,7 +119,7 @@ public class GameBoardView extends View implements ViewRefreshListener {
 		
 		super.onDraw(canvas);
 		
-		canvas.drawColor(Color.WHITE);
+		canvas.drawColor(ColorConstant.BG_COLOR);
 
 		// Determines all measures on screen
 		calculateMetrics(canvas);
@@ -279,7 +278,7 @@ public class GameBoardView extends View implements ViewRefreshListener {
 			boxes0[i].setShrinkWidth(xScaleFactor);
 			boxes0[i].setBorderColor(ColorConstant.PLAYER_0_BOX_BORDER_COLOR);
 			boxes0[i].setBgColorNormal(ColorConstant.PLAYER_0_BOX_BG_COLOR_NORMAL);
-			boxes0[i].setBgColorShrink(Color.WHITE);
+			boxes0[i].setBgColorShrink(ColorConstant.PLAYER_0_BOX_BG_COLOR_SHRINK);
 			boxes0[i].setTextColor(ColorConstant.PLAYER_0_TEXT_COLOR);
 
 			boxes1[i].setSide(side);
@@ -289,10 +288,10 @@ public class GameBoardView extends View implements ViewRefreshListener {
 			boxes1[i].setyStart(yStart);
 			boxes1[i].setBorderWidth(BORDER_WIDTH);
 			boxes1[i].setShrinkWidth(xScaleFactor);
-			boxes1[i].setBorderColor(Color.DKGRAY);
+			boxes1[i].setBorderColor(ColorConstant.PLAYER_1_BOX_BORDER_COLOR);
 			boxes1[i].setBgColorNormal(ColorConstant.PLAYER_1_BOX_BG_COLOR_NORMAL);
-			boxes1[i].setBgColorShrink(Color.WHITE);
-			boxes1[i].setTextColor(Color.DKGRAY);
+			boxes1[i].setBgColorShrink(ColorConstant.PLAYER_1_BOX_BG_COLOR_SHRINK);
+			boxes1[i].setTextColor(ColorConstant.PLAYER_1_TEXT_COLOR);
 
 		}
 
@@ -364,7 +363,7 @@ public class GameBoardView extends View implements ViewRefreshListener {
 			// radius 2 * xScaleFactor.
 			canvas.drawCircle(yStart/2, yStart/2, 2*xScaleFactor, boxPaint);
 		}else {
-			boxPaint.setColor(Color.DKGRAY);
+			boxPaint.setColor(ColorConstant.PLAYER_1_TURN_COLOR);
 			boxPaint.setStyle(Style.FILL);
 			canvas.drawCircle(yStart/2, height-yStart/2, 2*xScaleFactor, boxPaint);
 		}
@@ -401,7 +400,7 @@ public class GameBoardView extends View implements ViewRefreshListener {
 		}
 
 		// 2nd player caption
-		textPaint.setColor(Color.DKGRAY);
+		textPaint.setColor(ColorConstant.PLAYER_1_TEXT_COLOR);
 		// The lower row ends at yStart + 3 * side + 2 * yGap. Halving this sum adds (yStart + text
 		// height) / 2 below that, the same offset the top caption uses.
 		canvas.drawText(gameState.getPlayState().getPlayers()[1].getName(), width / 2, (3 * yStart + 6 * side + 4 * yGap + bounds.height()) / 2, textPaint);
