@@ -21,7 +21,6 @@ public class MainActivity extends AbstractBaseActivity {
 
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
-    private MainActivity mainActivity = this;
     boolean showSplash = false;
     private final Handler splashHandler = new Handler();
 
@@ -49,10 +48,9 @@ public class MainActivity extends AbstractBaseActivity {
         showSplash = false;
         editor.apply();
         soundProvider.playSplashSound();
-        mainActivity = this;
         // After 8000 ms (8 s) the splash layout is replaced by the menu on the main thread.
         splashHandler.postDelayed(() -> {
-            mainActivity.setupMainActivity();
+            setupMainActivity();
         }, 8000);
     }
 
@@ -101,8 +99,8 @@ public class MainActivity extends AbstractBaseActivity {
             }
         });
 
-        final View layout = findViewById(R.id.logoImageView);
-        layout.setOnClickListener(view -> {
+        final View logoImageView = findViewById(R.id.logoImageView);
+        logoImageView.setOnClickListener(view -> {
 
         });
 
