@@ -53,19 +53,19 @@ public class SettingsActivity extends AbstractBaseActivity {
         setRadioGroupDifficultyMode(radioDifficultyGroup);
         radioGameModeGroup.setOnCheckedChangeListener((group, checkedId) -> {
             getSettings().setComputerMode(checkedId == R.id.radioComputer);
-            final View layout = findViewById(R.id.player2View);
-            final View layout2 = findViewById(R.id.difficultyModeLayout);
+            final View player2View = findViewById(R.id.player2View);
+            final View difficultyModeLayout = findViewById(R.id.difficultyModeLayout);
 
             if (getSettings().isComputerMode()) {
-                layout2.setVisibility(View.VISIBLE);
-                layout.setVisibility(View.GONE);
+                difficultyModeLayout.setVisibility(View.VISIBLE);
+                player2View.setVisibility(View.GONE);
                 // The difficulty radios are synced again each time computer mode is chosen,
                 // because that group was hidden in human mode.
                 RadioGroup radioDifficultyGroup2 = findViewById(R.id.radioDifficulty);
                 setRadioGroupDifficultyMode(radioDifficultyGroup2);
             } else {
-                layout2.setVisibility(View.GONE);
-                layout.setVisibility(View.VISIBLE);
+                difficultyModeLayout.setVisibility(View.GONE);
+                player2View.setVisibility(View.VISIBLE);
             }
             setDirty();
 
@@ -118,7 +118,7 @@ public class SettingsActivity extends AbstractBaseActivity {
         editText1.setText(getSettings().getPlayer1Name());
         // Names are read only when the keyboard action fires, not on every keystroke, and they are
         // trimmed. Returning false keeps the default action handling.
-        editText1.setOnEditorActionListener((textView, i, keyEvent) -> {
+        editText1.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             setDirty();
             getSettings().setPlayer1Name(textView.getText().toString().trim());
             return false;
@@ -127,7 +127,7 @@ public class SettingsActivity extends AbstractBaseActivity {
         final EditText editText2 = findViewById(R.id.editText2);
         editText2.setTypeface(getTypefaceForTextView());
         editText2.setText(getSettings().getPlayer2Name());
-        editText2.setOnEditorActionListener((textView, i, keyEvent) -> {
+        editText2.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             setDirty();
             getSettings().setPlayer2Name(textView.getText().toString().trim());
             return false;
@@ -146,14 +146,14 @@ public class SettingsActivity extends AbstractBaseActivity {
 
         // The initial visibility matches the mode listener: difficulty shows only against the
         // computer, and the player 2 name shows only against a human.
-        final View layout = findViewById(R.id.difficultyModeLayout);
-        final View layout2 = findViewById(R.id.player2View);
+        final View difficultyModeLayout = findViewById(R.id.difficultyModeLayout);
+        final View player2View = findViewById(R.id.player2View);
         if (getSettings().isComputerMode()) {
-            layout.setVisibility(View.VISIBLE);
-            layout2.setVisibility(View.GONE);
+            difficultyModeLayout.setVisibility(View.VISIBLE);
+            player2View.setVisibility(View.GONE);
         } else {
-            layout.setVisibility(View.GONE);
-            layout2.setVisibility(View.VISIBLE);
+            difficultyModeLayout.setVisibility(View.GONE);
+            player2View.setVisibility(View.VISIBLE);
         }
 
         final TextView splashMusicTextView = findViewById(R.id.splashSoundTextView);
