@@ -30,9 +30,6 @@ public class SettingsActivity extends AbstractBaseActivity {
     private ImageButton buttonApply;
     private ImageButton buttonBack;
 
-    public SettingsActivity() {
-    }
-
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
