@@ -20,7 +20,6 @@ import com.rensanex.bantumi.activities.GameOverActivity;
 public class CustomActionDialog extends DialogFragment {
 
     private AbstractBaseGameActivity activity;
-    private final DialogFragment thisDialog = this;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -38,7 +37,7 @@ public class CustomActionDialog extends DialogFragment {
         // The menu closes first, so the restart confirmation never opens on top of it.
         playView.setOnClickListener(v -> {
             activity.getSoundProvider().playClickSound();
-            thisDialog.dismiss();
+            dismiss();
 
             // Create custom dialog object
             CustomAlertDialog newFragment = new CustomAlertDialog()
@@ -75,7 +74,7 @@ public class CustomActionDialog extends DialogFragment {
         View quitView = rootView.findViewById(R.id.buttonQuit);
         quitView.setOnClickListener(v -> {
             activity.getSoundProvider().playClickSound();
-            thisDialog.dismiss();
+            dismiss();
             activity.onQuitSelect();
         });
 
@@ -87,7 +86,7 @@ public class CustomActionDialog extends DialogFragment {
         View settingsView = rootView.findViewById(R.id.buttonSettings);
         settingsView.setOnClickListener(v -> {
             activity.getSoundProvider().playClickSound();
-            thisDialog.dismiss();
+            dismiss();
             activity.onSettingsSelect();
         });
 
@@ -99,7 +98,7 @@ public class CustomActionDialog extends DialogFragment {
         View statsView = rootView.findViewById(R.id.buttonStats);
         statsView.setOnClickListener(v -> {
             activity.getSoundProvider().playClickSound();
-            thisDialog.dismiss();
+            dismiss();
             activity.onStatsSelect();
         });
 
@@ -111,7 +110,7 @@ public class CustomActionDialog extends DialogFragment {
         View helpView = rootView.findViewById(R.id.buttonHelp);
         helpView.setOnClickListener(v -> {
             activity.getSoundProvider().playClickSound();
-            thisDialog.dismiss();
+            dismiss();
             activity.onHelpSelect();
         });
 
@@ -124,7 +123,7 @@ public class CustomActionDialog extends DialogFragment {
         View backView = rootView.findViewById(R.id.dialogLayout);
         backView.setOnClickListener(v -> {
             activity.getSoundProvider().playClickSound();
-            thisDialog.dismiss();
+            dismiss();
         });
 
         return rootView;

@@ -23,7 +23,6 @@ public class CustomAlertDialog extends DialogFragment{
     private int positiveTextId;
     private int negativeTextId;
     private CustumAlertButtonListener listener;
-    private final DialogFragment thisDialog = this;
 
     @Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,13 +38,13 @@ public class CustomAlertDialog extends DialogFragment{
         // The callback runs before dismissal, so it sees the dialog still attached.
         positiveButton.setOnClickListener(v -> {
             listener.onPositiveClick();
-            thisDialog.dismiss();
+            dismiss();
         });
 
         negativeButton.setText(getResources().getString(negativeTextId));
         negativeButton.setOnClickListener(v -> {
             listener.onNegativeClick();
-            thisDialog.dismiss();
+            dismiss();
         });
 
         messageView.setTypeface(getTypeFace());
