@@ -88,8 +88,7 @@ public class SoundProviderImpl implements SoundProvider {
             Log.d("GameImpl", "not null mp playing:" + dingMp.isPlaying());
             try {
                 if (dingMp.isPlaying()) {
-                    dingMp.stop();
-                    dingMp.release();
+                    releaseDingSound();
                     dingMp = MediaPlayer.create(context, R.raw.ding);
                 }
                 startSound(dingMp);
