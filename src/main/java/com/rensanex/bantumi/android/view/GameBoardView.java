@@ -313,10 +313,10 @@ public class GameBoardView extends View implements ViewRefreshListener {
 		rect.set(this.width - rectWidth - rectPadding, this.height - rectWidth, width - rectPadding, this.height);
 		
 		// measure location, to set to menuIcon
-		menuIcon.setLeft(this.width - rectWidth - rectPadding);
-		menuIcon.setTop(this.height - rectWidth);
-		menuIcon.setRight(this.width - rectPadding);
-		menuIcon.setBottom(this.height);
+		menuIcon.setLeft(rect.left);
+		menuIcon.setTop(rect.top);
+		menuIcon.setRight(rect.right);
+		menuIcon.setBottom(rect.bottom);
 		
 		// showMenuDialog is only ever set to true here.
 		if (menuPressed) {
@@ -339,10 +339,10 @@ public class GameBoardView extends View implements ViewRefreshListener {
 		rect.set(this.width - rectWidth - rectPadding, 0, width - rectPadding, rectWidth);
 		
 		// measure location, to set to backIcon
-		backIcon.setLeft(this.width - rectWidth - rectPadding);
-		backIcon.setTop(0);
-		backIcon.setRight(this.width - rectPadding);
-		backIcon.setBottom(rectWidth);
+		backIcon.setLeft(rect.left);
+		backIcon.setTop(rect.top);
+		backIcon.setRight(rect.right);
+		backIcon.setBottom(rect.bottom);
 		
 		boxPaint.setColor(ColorConstant.BG_TRANSPARENT_ICON);
 
