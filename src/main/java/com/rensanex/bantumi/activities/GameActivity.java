@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.rensanex.bantumi.android.view.GameBoardView;
-import com.rensanex.bantumi.android.view.Icon;
 import com.rensanex.bantumi.android.view.MachineThinkerAnimator;
 import com.rensanex.bantumi.android.wrapper.impl.GameOverLauncherHandler;
 import com.rensanex.bantumi.android.wrapper.impl.ScoreSaver;
@@ -76,7 +75,7 @@ public class GameActivity extends AbstractBaseGameActivity {
      * icon is released there; a release on the back icon leaves like Back.
      */
     private boolean onBoardTouch(MotionEvent event) {
-        if (isOnIcon(gameBoardView.getMenuIcon(), event)) {
+        if (gameBoardView.getMenuIcon().contains(event.getX(), event.getY())) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 gameBoardView.setMenuPressed(true);
                 gameBoardView.invalidate();
@@ -84,15 +83,11 @@ public class GameActivity extends AbstractBaseGameActivity {
                 soundProvider.playClickSound();
                 showActionDialog();
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP && isOnIcon(gameBoardView.getBackIcon(), event)) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                && gameBoardView.getBackIcon().contains(event.getX(), event.getY())) {
             onBackPressed();
         }
         return false;
-    }
-
-    private static boolean isOnIcon(Icon icon, MotionEvent event) {
-        return event.getX() >= icon.getLeft() && event.getX() <= icon.getRight()
-                && event.getY() >= icon.getTop() && event.getY() <= icon.getBottom();
     }
 
     @Override

@@ -470,7 +470,7 @@ public class GameBoardView extends View implements ViewRefreshListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			// check if it is the menu icon
-			if (x >= menuIcon.getLeft() && x <= menuIcon.getRight() && y >= menuIcon.getTop() && y <= menuIcon.getBottom()) {
+			if (menuIcon.contains(x, y)) {
 				// Releasing over the menu icon clears the pressed highlight and redraws.
 				if (menuPressed) {
 					menuPressed = false;

@@ -11,6 +11,13 @@ public class Icon {
     private int right;
     private int bottom;
 
+    /**
+     * True when the point lies within the bounds, edges included.
+     */
+    public boolean contains(float x, float y) {
+        return x >= left && x <= right && y >= top && y <= bottom;
+    }
+
     public int getLeft() {
         return left;
     }
