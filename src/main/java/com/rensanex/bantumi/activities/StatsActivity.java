@@ -54,7 +54,7 @@ public class StatsActivity extends FragmentActivity {
 	private void showView() {
 
 		final LinearLayout layout = findViewById(R.id.statsLayout);
-		ActivityUtil.setBackground(findViewById(R.id.statsLayout), getResources().getDrawable(R.drawable.background));
+		ActivityUtil.setBackground(layout, getResources().getDrawable(R.drawable.background));
 		final Typeface tfBody = Typeface.createFromAsset(getAssets(), "fonts/Roboto-BoldCondensed.ttf");
 		for (final Statistics stat : Statistics.values()) {
 			// A counter that was never stored shows 0.
