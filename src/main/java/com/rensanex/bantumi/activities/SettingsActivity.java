@@ -58,8 +58,7 @@ public class SettingsActivity extends AbstractBaseActivity {
                 player2View.setVisibility(View.GONE);
                 // The difficulty radios are synced again each time computer mode is chosen,
                 // because that group was hidden in human mode.
-                RadioGroup radioDifficultyGroup2 = findViewById(R.id.radioDifficulty);
-                setRadioGroupDifficultyMode(radioDifficultyGroup2);
+                setRadioGroupDifficultyMode(radioDifficultyGroup);
             } else {
                 difficultyModeLayout.setVisibility(View.GONE);
                 player2View.setVisibility(View.VISIBLE);
